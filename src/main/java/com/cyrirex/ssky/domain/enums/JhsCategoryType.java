@@ -1,0 +1,8 @@
+package com.cyrirex.ssky.domain.enums;
+
+public enum JhsCategoryType {
+
+	ITEM,
+
+	MENU;
+}

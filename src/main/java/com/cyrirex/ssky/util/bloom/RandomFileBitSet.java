@@ -1,0 +1,90 @@
+package com.cyrirex.ssky.util.bloom;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+
+/**
+ * 磁盘的位图
+ * 
+ */
+public class RandomFileBitSet implements BloomBitSet {
+	/**
+	 * 2^6 = 64 bits per long word.
+	 */
+	private static final int ADDRESS_BITS_PER_WORD = 6;
+	private RandomAccessFile rf;
+	private File bloomFile;
+	private MappedByteBuffer inputBuffer;
+
+	public RandomFileBitSet(File file, long size) throws IOException {
+		build(file, size);
+	}
+
+	private void build(File file, long fileSize) throws FileNotFoundException,
+			IOException {
+		this.bloomFile = file;
+		if (!bloomFile.exists()) {
+			bloomFile.createNewFile();
+		}
+		rf = new RandomAccessFile(bloomFile, "rw");
+		// setLength fixes the file at fileSize bytes. Content already within that length is kept,
+		// so bits survive reopening the file.
+		rf.setLength(fileSize);
+		rf.getChannel().force(true);
+		// The mapping spans the whole file, and later reads and writes go through it.
+		inputBuffer = rf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
+				bloomFile.length());
+	}
+
+	@Override
+	public boolean contains(long bitIndex) {
+
+		int wordIndex = wordIndex(bitIndex);
+
+		long result = read(wordIndex);
+
+		// Java uses only the low 6 bits of a long shift count, so this tests bit bitIndex % 64 of
+		// the word.
+		return (result & (1L << (int) bitIndex)) != 0;
+	}
+
+	@Override
+	public void set(long bitIndex) {
+		int wordIndex = wordIndex(bitIndex);
+
+		long result = read(wordIndex);
+
+		result = result | 1L << (int) bitIndex;
+
+		write(wordIndex, result);
+
+	}
+
+	@Override
+	public void clear() {
+		// Every byte is zeroed from position 0. flip then leaves the position at 0 and the limit
+		// at capacity.
+		inputBuffer.clear();
+		while (inputBuffer.hasRemaining())
+			inputBuffer.put((byte) 0);
+
+		inputBuffer.flip();
+	}
+
+	private static int wordIndex(long bitIndex) {
+		long value = bitIndex >> ADDRESS_BITS_PER_WORD;
+		return (int) value;
+	}
+
+	private long read(int position) {
+		return inputBuffer.getLong(position);
+	}
+
+	private void write(int position, long value) {
+		inputBuffer.putLong(position, value);
+	}
+}
