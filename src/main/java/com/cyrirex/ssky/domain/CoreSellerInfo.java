@@ -310,7 +310,8 @@ public class CoreSellerInfo extends CommentBase implements Serializable{
 			fileChannel=rafile.getChannel();
 			String content=FileUtil.readFile(fileChannel);
 			// buildComment fills this.comments from the file text, which is why the field, not a
-			// local, is returned next.
+			// local, is returned next. It appends, so the previous read is dropped first.
+			this.comments=null;
 			buildComment(content);
 			return this.comments;
 		}catch(Exception e){

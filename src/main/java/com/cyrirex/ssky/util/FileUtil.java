@@ -92,7 +92,7 @@ public class FileUtil {
 					final Method getCleanerMethod = mappedByteBuffer.getClass().getMethod("cleaner");
 					if ( getCleanerMethod != null && mappedByteBuffer != null ) {
 						getCleanerMethod.setAccessible(true);
-						final sun.misc.Cleaner cleaner = (sun.misc.Cleaner) getCleanerMethod.invoke(mappedByteBuffer);
+						final Object cleaner = getCleanerMethod.invoke(mappedByteBuffer);
 						if ( cleaner != null ) {
 							final Method cleanMethod = cleaner.getClass().getMethod("clean");
 							if ( cleanMethod != null ) {

@@ -80,11 +80,12 @@ public class RandomFileBitSet implements BloomBitSet {
 		return (int) value;
 	}
 
+	// position is a word index; each word takes Long.BYTES bytes of the buffer.
 	private long read(int position) {
-		return inputBuffer.getLong(position);
+		return inputBuffer.getLong(position * Long.BYTES);
 	}
 
 	private void write(int position, long value) {
-		inputBuffer.putLong(position, value);
+		inputBuffer.putLong(position * Long.BYTES, value);
 	}
 }
