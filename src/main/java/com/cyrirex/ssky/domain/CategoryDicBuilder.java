@@ -35,6 +35,13 @@ public class CategoryDicBuilder {
 	 * name throws IllegalArgumentException.
 	 */
 	public CategoryDic build(String fileName){
+		return this.build(fileName, null);
+	}
+	
+	/**
+	 * Reads the given file when there is one, otherwise the class-relative resource fileName.
+	 */
+	private CategoryDic build(String fileName, File file){
 		if(fileName!=null){
 			
 			ValidationEventCollector vec=null;
@@ -48,7 +55,8 @@ public class CategoryDicBuilder {
 				// The collector lets warnings pass but stops on errors, so a schema error surfaces
 				// as the JAXBException below.
 				jaxbUnmarshaller.setEventHandler(vec);
-				CategoryDic dic = (CategoryDic) jaxbUnmarshaller.unmarshal(CategoryDicBuilder.class.getResourceAsStream(fileName));
+				CategoryDic dic = (CategoryDic) (file != null ? jaxbUnmarshaller.unmarshal(file)
+						: jaxbUnmarshaller.unmarshal(CategoryDicBuilder.class.getResourceAsStream(fileName)));
 				
 				return dic;
 			} catch (JAXBException e) {
@@ -84,15 +92,15 @@ public class CategoryDicBuilder {
 		CategoryDic dic=null;
 		for(File file:files){
 			if(dic==null){
-				dic=this.build(file.getAbsolutePath());
+				dic=this.build(file.getAbsolutePath(), file);
 			}else{
-				dic.merge(this.build(file.getAbsolutePath()));
+				dic.merge(this.build(file.getAbsolutePath(), file));
 			}
 		}
 		return dic;
 	}
 	
 	public CategoryDic build(File file){
-		return this.build(file.getAbsolutePath());
+		return this.build(file.getAbsolutePath(), file);
 	}
 }
