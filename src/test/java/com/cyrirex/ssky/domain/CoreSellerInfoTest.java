@@ -19,7 +19,7 @@ public class CoreSellerInfoTest {
     public void readsTheSellersCommentFile() throws Exception {
         File root = ProductRoot.get();
         CoreSellerInfo seller = new CoreSellerInfo();
-        seller.setId(70000L + System.nanoTime() % 10000);
+        seller.setId(70001L);
         assertTrue(seller.getComments().isEmpty());
 
         String path = seller.getFilePath();
