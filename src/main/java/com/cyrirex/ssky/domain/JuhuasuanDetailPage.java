@@ -120,13 +120,12 @@ public class JuhuasuanDetailPage implements Serializable {
 
 	private Integer convertInteger(String valueStr) {
 		try {
-			// Drops the " ↓" marker and scales by 100, truncating: "4.5 ↓" gives 450. Null or
+			// Drops the " ↓" marker and scales by 100, rounding: "4.6 ↓" gives 460. Null or
 			// unparsable text gives 0.
 			if (valueStr != null && valueStr.contains(" ↓")) {
 				valueStr = valueStr.replaceAll(" ↓", "").trim();
 			}
-			Double value = Double.valueOf(valueStr) * 100;
-			return value.intValue();
+			return (int) Math.round(Double.valueOf(valueStr) * 100);
 		} catch (Exception e) {
 			return 0;
 		}

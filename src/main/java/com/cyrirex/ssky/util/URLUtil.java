@@ -226,8 +226,8 @@ public class URLUtil {
 		Matcher matcher = queryPattern.matcher(url);
 
 		if (!matcher.find()) {
-			// When nothing matches, the whole url is returned, not null.
-			return url;
+			// When nothing matches, an empty string is returned, not null.
+			return "";
 		}
 		String queryString = matcher.group();
 		return queryString;

@@ -24,7 +24,7 @@ public class JuhuasuanTest {
                 "//img.example.com/a.jpg", "\u00a519.90", "3.5折", "56.86", "1457411445000", "1457497845000",
                 " 120 ", stock, "1,200");
         page.addSellerInfo("正品保障", "http://shop1.tmall.com/?spm=a1.b2&user_number_id=33445566", "旗舰店",
-                "某某公司", "杭州", "4.8 ↓", "4.75", "bad");
+                "某某公司", "杭州", "4.6 ↓", "4.75", "bad");
         return page;
     }
 
@@ -52,7 +52,7 @@ public class JuhuasuanTest {
         assertEquals("http://shop1.tmall.com/?user_number_id=33445566", seller.getHomeUrl());
         assertEquals("旗舰店", seller.getShopName());
         assertEquals("杭州", seller.getSellerAddress());
-        assertEquals(Integer.valueOf(480), seller.getDeliveryScore());
+        assertEquals(Integer.valueOf(460), seller.getDeliveryScore());
         assertEquals(Integer.valueOf(475), seller.getServiceScore());
         assertEquals(Integer.valueOf(0), seller.getProductsScore());
         assertEquals(SellerType.TMALL, seller.getSellerType());

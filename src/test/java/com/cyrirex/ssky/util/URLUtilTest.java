@@ -46,6 +46,7 @@ public class URLUtilTest {
         assertEquals("http://s.com/shop?a=1", URLUtil.removeParamFromUrl("http://s.com/shop?a=1&spm=x", "spm"));
         assertEquals("http://s.com/shop", URLUtil.removeParamFromUrl("http://s.com/shop?spm=x", "spm"));
         assertEquals("http://s.com/?a=1", URLUtil.removeParamFromUrl("http://s.com/?a=1", "spm"));
+        assertEquals("http://s.com/?a=1", URLUtil.removeParamFromUrl("http://s.com/?a=1", "com"));
 
         assertEquals("564275694", URLUtil.getUrlQueryParamValue(URL, "Invitation_Code"));
         assertEquals("1", URLUtil.getUrlQueryParamValue(URL, "activityId"));
@@ -53,7 +54,7 @@ public class URLUtilTest {
     }
 
     @Test(expected = IllegalArgumentException.class)
-    public void queryParamValueThrowsWithoutAnyPair() {
-        URLUtil.getUrlQueryParamValue("http://s.com/shop", "id");
+    public void queryParamValueThrowsWhenKeyIsOnlyAPrefix() {
+        URLUtil.getUrlQueryParamValue("http://s.com/index.aspx?userChannelNo=013&activityid=1", "activity");
     }
 }

@@ -437,6 +437,7 @@ public class MmsFanli implements Serializable {
         threeMonthAgo.set(Calendar.HOUR_OF_DAY, 0);
         threeMonthAgo.set(Calendar.MINUTE, 0);
         threeMonthAgo.set(Calendar.SECOND, 0);
+        threeMonthAgo.set(Calendar.MILLISECOND, 0);
         if (threeMonthAgo.getTime().after(paymentTime)) {
             // A new formatter is made on every call because SimpleDateFormat is not thread-safe
             // and this method is static.

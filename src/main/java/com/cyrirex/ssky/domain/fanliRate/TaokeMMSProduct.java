@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Prices, rate and commission are Float here, unlike the Integer fields of TaokeSellerProduct;
- * trans2ProductInfoWork scales prices by 100 into int.
+ * trans2ProductInfoWork scales prices by 100 into int, rounding.
  */
 public class TaokeMMSProduct implements Serializable {
 
@@ -54,11 +54,10 @@ public class TaokeMMSProduct implements Serializable {
         ProductInfo product = new ProductInfo();
 
         product.setTitle(this.title);
-        // Auto-unboxing throws NullPointerException if realPrice or oldPrice is null. The int cast
-        // truncates toward zero, so 12.5 becomes 1250, and any float error just below a whole cent
-        // loses that cent.
-        product.setPrice((int) (realPrice*100));
-        product.setPremiumPrice((int) (oldPrice*100));
+        // Auto-unboxing throws NullPointerException if realPrice or oldPrice is null. price is the
+        // original price and premiumPrice the paid one, rounded to the nearest fen: 12.5 becomes 1250.
+        product.setPrice(Math.round(oldPrice*100));
+        product.setPremiumPrice(Math.round(realPrice*100));
         product.setSalesVolume(promoteCount);
         product.setSellerNick(this.taokeSellerName);
         product.setItemId(this.itemId);

@@ -33,7 +33,7 @@ public class FanliTest {
 
         Date before = new Date(cutOff.getTimeInMillis() - 1000);
         assertEquals("core.fanli_" + new SimpleDateFormat("yyyyMM").format(before), MmsFanli.getTableName(before));
-        assertEquals("mms.mms_fanli", MmsFanli.getTableName(new Date(cutOff.getTimeInMillis() + 1000)));
+        assertEquals("mms.mms_fanli", MmsFanli.getTableName(cutOff.getTime()));
         assertEquals("mms.mms_fanli", MmsFanli.getTableName(new Date()));
         assertNull(MmsFanli.getTableName(null));
     }

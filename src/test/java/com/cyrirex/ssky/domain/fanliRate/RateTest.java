@@ -126,7 +126,7 @@ public class RateTest {
     public void mmsProductConvertsAndComparesPrices() {
         TaokeMMSProduct product = new TaokeMMSProduct();
         product.setTitle("连衣裙");
-        product.setRealPrice(12.5f);
+        product.setRealPrice(2.1f);
         product.setOldPrice(25f);
         product.setPromoteCount(8);
         product.setTaokeSellerName("店铺");
@@ -135,8 +135,8 @@ public class RateTest {
         product.setCommission(3.456f);
 
         ProductInfo info = product.trans2ProductInfoWork();
-        assertEquals(Integer.valueOf(1250), info.getPrice());
-        assertEquals(Integer.valueOf(2500), info.getPremiumPrice());
+        assertEquals(Integer.valueOf(2500), info.getPrice());
+        assertEquals(Integer.valueOf(210), info.getPremiumPrice());
         assertEquals(Integer.valueOf(8), info.getSalesVolume());
         assertEquals("店铺", info.getSellerNick());
         assertEquals(Long.valueOf(42L), info.getItemId());
@@ -144,7 +144,7 @@ public class RateTest {
         assertEquals("3.46", product.getFanliCommission());
 
         TaokeMMSProduct other = new TaokeMMSProduct();
-        other.setRealPrice(12.5f);
+        other.setRealPrice(2.1f);
         assertFalse(product.needUpdate(other));
         other.setRate(0.3f);
         assertTrue(product.needUpdate(other));
