@@ -156,11 +156,13 @@ public class Comment implements Serializable, Comparable<Comment> {
 
     /**
      * Output format for time. Lexicographic order of these strings follows chronological order,
-     * and compareTo relies on that.
+     * and compareTo relies on that. One formatter per thread, because SimpleDateFormat is not
+     * thread-safe and build is static.
      */
-    static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    static SimpleDateFormat before = new SimpleDateFormat(
-            "EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
+    static ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(
+            () -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    static ThreadLocal<SimpleDateFormat> before = ThreadLocal.withInitial(() -> new SimpleDateFormat(
+            "EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH));
 
     /**
      * Inverse of toCsv, returning null for a null or comma-free row. Time is the text before the
@@ -174,7 +176,7 @@ public class Comment implements Serializable, Comparable<Comment> {
             // All-digit text is read as epoch milliseconds; any other text goes through
             // parseCommentTime.
             if (timeStr.matches("[0-9]+")) {
-                comment.time = sdf.format(new Date(Long
+                comment.time = sdf.get().format(new Date(Long
                         .valueOf(timeStr)));
             } else {
                 comment.time=parseCommentTime(timeStr);
@@ -212,13 +214,13 @@ public class Comment implements Serializable, Comparable<Comment> {
         }
         try {
             time=time.trim().replaceAll("[\f\r\\x0B\\x0D\n]", "");
-            Date parse = before.parse(time);
+            Date parse = before.get().parse(time);
 
-            return sdf.format(parse);
+            return sdf.get().format(parse);
         } catch (Exception e) {
             log.info("评论日期转换异常"+time);
         }
-        return sdf.format(new Date());
+        return sdf.get().format(new Date());
     }
 
     @Override

@@ -55,13 +55,13 @@ public class CoreHighCommissionCategoryTree implements Serializable {
     }
 
     /**
-     * Empties the id maps. NAME_CACHE is left untouched, so getByName still answers after this
-     * call.
+     * Empties the id maps and NAME_CACHE, so a later build starts from nothing.
      */
     public void clear() {
         tree = null;
         LEVEL1_ID_CACHE.clear();
         LEVEL2_ID_CACHE.clear();
+        NAME_CACHE.clear();
     }
 
     public CoreHighCommissionCategory getByCategoryCode(long categoryId, int level) {

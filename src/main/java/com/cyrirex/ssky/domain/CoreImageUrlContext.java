@@ -59,8 +59,16 @@ public class CoreImageUrlContext {
             return null;
         }
 
-        String result = path.replaceAll(FIXED_POSTFIX_ITEM_PIC, FIXED_POSTFIX_ITEM_PIC_COMPRESS);
-        result = result.replaceAll(FIXED_PREFIX_TFSCOM, FIXED_PREFIX_TFSCOM_COMPRESS);
+        // Only a leading prefix and a trailing suffix are replaced, the two places decompress
+        // restores.
+        String result = path;
+        if (result.endsWith(FIXED_POSTFIX_ITEM_PIC)) {
+            result = result.substring(0, result.length() - FIXED_POSTFIX_ITEM_PIC.length())
+                    + FIXED_POSTFIX_ITEM_PIC_COMPRESS;
+        }
+        if (result.startsWith(FIXED_PREFIX_TFSCOM)) {
+            result = FIXED_PREFIX_TFSCOM_COMPRESS + result.substring(FIXED_PREFIX_TFSCOM.length());
+        }
 
         return result;
     }

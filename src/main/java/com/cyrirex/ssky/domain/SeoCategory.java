@@ -504,17 +504,21 @@ public class SeoCategory implements Serializable, Cacheable{
 	}
 	
 	// Example: removing "b:2" from "a:1,b:2" cuts at "b:2" and drops the trailing comma, giving
-	// "a:1". A pair in any other position is removed together with its following comma.
+	// "a:1". A pair in any other position is removed together with its following comma. Removing
+	// the only pair leaves relateTag null, as clearRelatedTag does.
 	public void removeRelateTag(SeoTag reTag){
 		String value=reTag.getNameIdPairs();
 		if(relateTag!=null){
 			if(relateTag.endsWith(value)){
-				relateTag=relateTag.substring(0, relateTag.indexOf(value));
+				relateTag=relateTag.substring(0, relateTag.length()-value.length());
 				if(relateTag.endsWith(",")){
 					relateTag=relateTag.substring(0,relateTag.length()-1);
 				}
 			}else{
 				relateTag=relateTag.replace(value+",","");
+			}
+			if(relateTag.isEmpty()){
+				relateTag=null;
 			}
 		}
 	}
@@ -537,13 +541,16 @@ public class SeoCategory implements Serializable, Cacheable{
 		return false;
 	}
 	
+	// match() uppercases the title, so the optional and deny words match regardless of case.
+	private static final int CASE_FLAGS=Pattern.CASE_INSENSITIVE|Pattern.UNICODE_CASE;
+
 	// Built once; commas turn into regex alternation, e.g. "A,B" becomes "A|B", and any other
 	// regex characters in the value keep their meaning.
 	public Pattern getOpPattern(){
 		if(!opPatternInit){
 			String keyEntityOptional = getKeyEntityOptional();
 			if(!StringCodeUtil.isBlank(keyEntityOptional)){
-				opPattern=Pattern.compile(keyEntityOptional.replaceAll(",", "|"));
+				opPattern=Pattern.compile(keyEntityOptional.replaceAll(",", "|"), CASE_FLAGS);
 			}
 			opPatternInit = true;
 		}
@@ -553,7 +560,7 @@ public class SeoCategory implements Serializable, Cacheable{
 	public Pattern getDenyPattern(){
 		if(!denyPatternInit){
 			if(!StringCodeUtil.isBlank(keyEntityDeny)){
-				denyPattern=Pattern.compile(keyEntityDeny.replaceAll(",", "|"));
+				denyPattern=Pattern.compile(keyEntityDeny.replaceAll(",", "|"), CASE_FLAGS);
 			}
 			denyPatternInit = true;
 		}

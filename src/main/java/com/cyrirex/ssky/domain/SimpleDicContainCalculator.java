@@ -137,10 +137,10 @@ public class SimpleDicContainCalculator implements CategoryCalculator {
         if (resultList.size() == 0) {
             return null;
         }
+        Collections.sort(resultList);
         if (resultList.get(0).getMatchCount() == 0) {
             return null;
         } else {
-            Collections.sort(resultList);
             int cnt = 1;
             // 取最大匹配数,相同匹配数为同一类
             List<CategoryCalResult> targetResult = new LinkedList<CategoryCalResult>();

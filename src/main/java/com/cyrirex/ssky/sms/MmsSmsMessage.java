@@ -141,7 +141,7 @@ public class MmsSmsMessage implements Serializable {
                 if (smsType == SmsType.CODE_1_SALES) {
                     //需要群发
                     batchSendFlag = true;
-                } else if(smsType == SmsType.CODE_5_VARIFY){
+                } else if(smsType == SmsType.CODE_5_VARIFY || smsType == SmsType.CODE_6_VERIFY){
                     //验证码类的不需要批量发送
                     batchSendFlag = false;
                 } else if (mobiles.length == 1) {//只有一个手机号时不需要批量发送
@@ -364,7 +364,8 @@ public class MmsSmsMessage implements Serializable {
         return "MmsSmsMessage [smsType=" + smsType + ", costomizeType="
                 + costomizeType + ", content=" + content + ", sendTime="
                 + sendTime + ", mobiles="
-                + Arrays.toString(mobiles.toArray(new String[] {})) + "]";
+                + (mobiles == null ? null : Arrays.toString(mobiles.toArray(new String[] {})))
+                + "]";
     }
 
     /**

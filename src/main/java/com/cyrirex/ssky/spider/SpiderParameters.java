@@ -1,6 +1,8 @@
 package com.cyrirex.ssky.spider;
 
 import java.io.Serializable;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +83,8 @@ public class SpiderParameters implements Serializable {
 
     /**
      * Pairs come out in HashMap order, not insertion order; {a=1, b=2} may give "a=1&b=2" or
-     * "b=2&a=1". An empty map gives "".
+     * "b=2&a=1". Values are URL-encoded as UTF-8, so "a b&c" gives "a+b%26c". An empty map gives
+     * "".
      */
     public String toUrlParams() {
         StringBuilder builder = new StringBuilder();
@@ -90,7 +93,7 @@ public class SpiderParameters implements Serializable {
             if (!isFirst) {
                 builder.append("&");
             }
-            builder.append(key).append("=").append(get(key));
+            builder.append(key).append("=").append(URLEncoder.encode(get(key), StandardCharsets.UTF_8));
             isFirst = false;
         }
         return builder.toString();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cyrirex.ssky.util.ManyThreads;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +47,24 @@ public class CommentTest {
 
         assertNull(Comment.build("no comma"));
         assertNull(Comment.build(null));
+    }
+
+    @Test
+    public void buildReadsTimesRightOnManyThreads() throws Exception {
+        assertEquals(0, ManyThreads.sum(8, thread -> {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long start = 1000000000000L + thread * 3197000000L;
+            int wrong = 0;
+            for (long millis = start; millis < start + 2000000L; millis += 1000L) {
+                try {
+                    Comment comment = Comment.build(millis + ",a!,@b");
+                    wrong += format.format(new Date(millis)).equals(comment.getTime()) ? 0 : 1;
+                } catch (RuntimeException e) {
+                    wrong++;
+                }
+            }
+            return wrong;
+        }));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class CategoryDicTest {
     }
 
     @Test
-    public void calculatorPicksTheBestCategory() {
+    public void calculatorPicksTheBestCategory() throws Exception {
         SimpleDicContainCalculator calculator = SimpleDicContainCalculator.getInstance(CategoryDic.getTotalDic());
         assertEquals("运动鞋", calculator.calTag("耐克透气跑鞋").getName());
         assertEquals("面膜", calculator.calTag("补水保湿面膜").getName());
@@ -79,6 +79,15 @@ public class CategoryDicTest {
         assertEquals("手机", calculator.calTitle("华为 5G 全网通 智能手机").getName());
         assertNull(calculator.calTag("汽车轮胎"));
         assertNull(calculator.calTitle("汽车轮胎"));
+
+        // the first category scores 0 and the second 25: the results are sorted before the check
+        File zeroFirst = write("zero.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><categorys>"
+                + "<category><name>旧帽子</name><mains><main word=\"帽子\"/></mains>"
+                + "<attrs><attr word=\"旧\" weight=\"-25\"/></attrs><brands/></category>"
+                + "<category><name>帽子</name><mains><main word=\"帽子\"/></mains><attrs/><brands/></category>"
+                + "</categorys>");
+        calculator = SimpleDicContainCalculator.getInstance(CategoryDicBuilder.getInstance().build(zeroFirst));
+        assertEquals("帽子", calculator.calTitle("旧帽子").getName());
     }
 
     @Test

@@ -80,6 +80,12 @@ public class CategoryTreeTest {
         cat.addRelatedTag(tag(3, "长款"));
         cat.removeRelateTag(tag(1, "雪纺"));
         assertEquals("长款:3", cat.getRelateTag());
+        cat.removeRelateTag(tag(3, "长款"));
+        assertNull(cat.getRelateTag());
+        assertTrue(cat.getRelatedTagList().isEmpty());
+        cat.setRelateTag("苹果手机:51,手机:5");
+        cat.removeRelateTag(tag(5, "手机"));
+        assertEquals("苹果手机:51", cat.getRelateTag());
 
         cat.setRelateTag(new String(new char[240]).replace('\0', 'a'));
         assertFalse(cat.isOverflowRelatedTagLength(13));
@@ -114,6 +120,13 @@ public class CategoryTreeTest {
         assertTrue(cat.match("碎花 Dress 夏季"));
         assertFalse(cat.match("纯棉 dress"));
         assertFalse(cat.match("雪纺 dress 童装"));
+
+        // the title is uppercased, and lowercase optional and deny words still apply
+        cat = category(8, "手机", 3, 1L);
+        cat.setKeyEntityOptional("iphone");
+        cat.setKeyEntityDeny("case");
+        assertTrue(cat.match("iPhone 手机"));
+        assertFalse(cat.match("iPhone 手机 Case"));
 
         SeoCategory open = category(6, " ", 3, 1L);
         assertTrue(open.match("任何标题"));

@@ -12,7 +12,9 @@ import com.cyrirex.ssky.domain.enums.SellerType;
 import com.cyrirex.ssky.domain.jhs.JuhuasuanCategory;
 import com.cyrirex.ssky.domain.jhs.JuhuasuanProduct;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -78,6 +80,7 @@ public class JuhuasuanTest {
     @Test
     public void productValidationStopsAtTheFirstFault() {
         JuhuasuanProduct product = new JuhuasuanProduct();
+        assertNull(product.getImageUrl());
         assertEquals("商品itemId不能为空。", product.validate().getMsg());
         product.setItemId(1L);
         assertEquals("聚划算商品的juID不能为空", product.validate().getMsg());
@@ -130,6 +133,7 @@ public class JuhuasuanTest {
         JuhuasuanCategory same = JuhuasuanCategory.newRootCategory("女装2", "HTTP://ju.taobao.com/tg/NVZHUANG",
                 JhsCategoryType.MENU);
         assertEquals(root, same);
+        assertEquals(1, new HashSet<JuhuasuanCategory>(Arrays.asList(root, same)).size());
         assertNotEquals(root, sub);
         assertTrue(JuhuasuanCategory.newRootCategory("首页", "u", JhsCategoryType.MENU).isHomePageCategory());
 

@@ -189,20 +189,21 @@ public class SeoMmsFanli implements Serializable {
 
     /**
      * Always two decimals and no leading zero, so 0.5 gives .50. getFanliStr formats the stored
-     * fanliAmount, not the capped value from getFanliAmount.
+     * fanliAmount, not the capped value from getFanliAmount; only when none is stored does it
+     * format getFanliAmount.
      */
     DecimalFormat df = new DecimalFormat("#.00");
 
     public String getFanliStr() {
-        return df.format(fanliAmount);
+        return df.format(fanliAmount != null ? fanliAmount : getFanliAmount());
     }
 
     /**
-     * The capped amount times 100, truncated toward zero: 1.999 gives 199.
+     * The capped amount times 100, rounded to the nearest point: 0.29 gives 29.
      */
     public Integer getFanliPoint() {
         Double fanliAmount = getFanliAmount();
-        return (int) (fanliAmount * 100);
+        return (int) Math.round(fanliAmount * 100);
     }
 
     public String getPage() {

@@ -1,12 +1,15 @@
 package com.cyrirex.ssky.domain.fanli;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * One order row from the affiliate report. Every field is a nullable wrapper and nothing is
  * checked on set. MmsFanli and SeoMmsFanli hold a reference to an instance, not a copy.
  */
-public class TaokeReport {
+public class TaokeReport implements Serializable {
+    private static final long serialVersionUID = -3125366794740249227L;
+
     // 订单ID
     private Long tradeId;
 

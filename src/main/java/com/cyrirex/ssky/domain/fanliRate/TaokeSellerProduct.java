@@ -30,16 +30,15 @@ public class TaokeSellerProduct implements Serializable {
 
 	/**
 	 * Price, discount, rate and commission count as changed only when set on this side, so a null
-	 * here never forces an update. A different Calendar.DATE from o's modify time also forces one;
-	 * only the day of month is compared, so the same day number in another month counts as
-	 * unchanged. A null modify time on o throws NullPointerException.
+	 * here never forces an update. A modify time on o from another day (year and day of year) also
+	 * forces one. A null modify time on o throws NullPointerException.
 	 */
 	public  boolean needUpdate(TaokeSellerProduct o) {
 
   	Calendar c = Calendar.getInstance();
-    int curDay = c.get(Calendar.DATE);
+    int curDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
   	c.setTime(o.getModifyTime());
-    int dbDay = c.get(Calendar.DATE);
+    int dbDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
 
 		if ((price != null && !price.equals(o.getPrice()))
 				|| (discount != null && !discount.equals(o.getDiscount()))

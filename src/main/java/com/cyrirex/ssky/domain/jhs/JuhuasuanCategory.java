@@ -6,6 +6,7 @@ import com.cyrirex.ssky.domain.enums.JhsCategoryType;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Equality, hashing and ordering depend only on categoryUrl. Name, level, parent, type and id play
@@ -148,9 +149,11 @@ public class JuhuasuanCategory implements Serializable,Validation,Comparable<Juh
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		// Only categoryUrl feeds the hash, and a null URL contributes 0.
+		// Only categoryUrl feeds the hash, and a null URL contributes 0. As in equals, the query
+		// string and letter case play no part.
 		result = prime * result
-				+ ((categoryUrl == null) ? 0 : categoryUrl.hashCode());
+				+ ((categoryUrl == null) ? 0
+						: categoryUrl.split("\\?", 2)[0].toLowerCase(Locale.ROOT).hashCode());
 		return result;
 	}
 
@@ -164,7 +167,7 @@ public class JuhuasuanCategory implements Serializable,Validation,Comparable<Juh
 		if (categoryUrl == null) {
 			if (other.categoryUrl != null)
 				return false;
-		} else if(!isSameUrl(categoryUrl,other.categoryUrl)){
+		} else if(other.categoryUrl == null || !isSameUrl(categoryUrl,other.categoryUrl)){
 			return false;
 		}
 		return true;

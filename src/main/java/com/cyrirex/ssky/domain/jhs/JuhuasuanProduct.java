@@ -96,7 +96,7 @@ public class JuhuasuanProduct implements Serializable, Validation {
 	}
 
 	public String getImageUrl() {
-		if(imageUrl.startsWith("//")){
+		if(imageUrl != null && imageUrl.startsWith("//")){
 			if(!imageUrl.startsWith("http")){
 				imageUrl = "http:"+imageUrl;
 			}
@@ -233,7 +233,7 @@ public class JuhuasuanProduct implements Serializable, Validation {
 				&& isSame(price, dbProduct.getPrice())
 				&& isSame(discount, dbProduct.getDiscount())
 				&& isSame(discountPrice, dbProduct.getDiscountPrice())
-				&& isSame(stock, dbProduct.getStock())) {
+				&& isSame(getStock(), dbProduct.getStock())) {
 			return false;
 		}
 		return true;

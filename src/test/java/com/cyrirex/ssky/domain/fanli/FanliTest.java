@@ -10,6 +10,10 @@ import com.cyrirex.ssky.domain.fanliRefund.MmsFanliRefunResult;
 import com.cyrirex.ssky.domain.fanliRefund.MmsFanliRefundDetail;
 import com.cyrirex.ssky.domain.fanliRefund.SpiderResult;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +55,7 @@ public class FanliTest {
     }
 
     @Test
-    public void seoFanliIsCappedByCommission() {
+    public void seoFanliIsCappedByCommission() throws Exception {
         SeoMmsFanli capped = seoFanli(10.0);
         assertEquals(8.0, capped.getFanliAmount(), 0.0001);
         assertEquals(Integer.valueOf(800), capped.getFanliPoint());
@@ -64,6 +68,14 @@ public class FanliTest {
         assertEquals(0.0, under.getClickFanliAmount(), 0.0);
 
         assertEquals(6.0, seoFanli(null).getFanliAmount(), 0.0001);
+        assertEquals("6.00", seoFanli(null).getFanliStr());
+        assertEquals(Integer.valueOf(29), seoFanli(0.29).getFanliPoint());
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(under);
+        SeoMmsFanli copy = (SeoMmsFanli) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))
+                .readObject();
+        assertEquals(8.0f, copy.getTaokeReport().getCommission(), 0f);
 
         under.setBuyWithFanliFlag(false);
         assertEquals(0.0, under.getFanliAmount(), 0.0);
