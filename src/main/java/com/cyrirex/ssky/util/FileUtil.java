@@ -10,12 +10,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.nio.CharBuffer;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
-import java.nio.charset.CharsetDecoder;
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.util.ArrayList;
@@ -26,10 +26,11 @@ import org.apache.log4j.Logger;
 public class FileUtil {
 	private static Logger logger = Logger.getLogger(FileUtil.class);
 	/**
-	 * Decodes strictly as UTF-8. Malformed bytes throw a CharacterCodingException, an IOException
-	 * that readFile catches and turns into "".
+	 * Decodes strictly as UTF-8, with a new decoder on each read because a CharsetDecoder is not
+	 * thread-safe. Malformed bytes throw a CharacterCodingException, an IOException that readFile
+	 * rethrows.
 	 */
-	private static final CharsetDecoder DECODER = Charset.forName("UTF-8").newDecoder();
+	private static final Charset UTF8 = Charset.forName("UTF-8");
 
 	/**
 	 * localChannel范围写
@@ -47,8 +48,9 @@ public class FileUtil {
 			mapbb.put(data);
 			mapbb.force();
 		} catch (IOException e) {
-			// Failures are only logged, so the caller cannot tell a write failed.
+			// Logged and rethrown unchecked, so the caller learns the write failed.
 			logger.error("FileChannel写文件出错", e);
+			throw new UncheckedIOException(e);
 		} finally {
 			uninstallMappBf(mapbb);
 		}
@@ -63,14 +65,14 @@ public class FileUtil {
 			// The whole file is mapped at once. Sizes over Integer.MAX_VALUE make map throw
 			// IllegalArgumentException, which is not caught here.
 			buf = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-			CharBuffer charBuffer = DECODER.decode(buf);
+			CharBuffer charBuffer = UTF8.newDecoder().decode(buf);
 			return charBuffer.toString();
 		} catch (IOException e) {
 			logger.error("FileChannel读文件出错", e);
+			throw new UncheckedIOException(e);
 		} finally {
 			uninstallMappBf(buf);
 		}
-		return "";
 	}
 
 
@@ -120,6 +122,7 @@ public class FileUtil {
 			out.flush();
 		} catch (IOException e) {
 			logger.error(e);
+			throw new UncheckedIOException(e);
 		} finally {
 			try {
 				if (out != null) {
@@ -139,18 +142,20 @@ public class FileUtil {
 		FileChannel fromChannel = null;
 		FileChannel toChannel = null;
 		try {
-			// Both files are opened "rw", so the source must be writable. The target is created if
-			// missing but not truncated, so a longer target keeps its trailing bytes.
-			fromFile = new RandomAccessFile(file, "rw");
+			// The source is opened read-only. The target is created if missing and cut to the
+			// source's length, so a longer target keeps none of its old bytes.
+			fromFile = new RandomAccessFile(file, "r");
 			fromChannel = fromFile.getChannel();
 			toFile = new RandomAccessFile(targetFile, "rw");
 			toChannel = toFile.getChannel();
 			long position = 0;
 			long count = fromChannel.size();
 			fromChannel.transferTo(position, count, toChannel);
+			toChannel.truncate(count);
 
 		} catch (IOException e) {
 			logger.error(e);
+			throw new UncheckedIOException(e);
 		} finally {
 			try {
 				if (fromChannel != null) {
@@ -189,6 +194,7 @@ public class FileUtil {
 			}
 		} catch (IOException e) {
 			logger.error(e);
+			throw new UncheckedIOException(e);
 		} finally {
 			try {
 				if (in != null) {

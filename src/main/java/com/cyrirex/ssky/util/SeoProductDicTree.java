@@ -2,6 +2,7 @@ package com.cyrirex.ssky.util;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -129,13 +130,13 @@ public class SeoProductDicTree {
         return path.getParentFile().listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return name.startsWith(path.getName()) && name.endsWith(".jpg");
+                return name.startsWith(path.getName() + "-") && name.endsWith(".jpg");
             }
         });
     }
 
     // 图片的命名模型
-    private static final Pattern NAME_PATTERN = Pattern.compile("\\d{4}(-\\d\\.jpg)*");
+    private static final Pattern NAME_PATTERN = Pattern.compile("\\d+(-\\d+\\.jpg)*");
     private static final Pattern TMP_PATH_NAME_PATTERN = Pattern.compile("[0-9|a-f]{1,2}");
 
     @Deprecated
@@ -262,9 +263,9 @@ public class SeoProductDicTree {
      */
     public String buildPath(String parentFile, long id) {
         // Level 2:
-        String idStr = String.valueOf(id);
+        String idStr = String.format(Locale.ROOT, "%04d", id);
         // Uses decimal digits, last pair first: 12345 gives 45/23/12345.jpg. Ids with fewer than
-        // four characters make substring throw StringIndexOutOfBoundsException.
+        // four digits are padded with zeros: 123 gives 23/01/123.jpg.
         String level1Folder = idStr.substring(idStr.length() - 2);
         String level2Folder = idStr.substring(idStr.length() - 4, idStr.length() - 2);
         File folderFile = new File(parentFile, level1Folder + File.separator + level2Folder);

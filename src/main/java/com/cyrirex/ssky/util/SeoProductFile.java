@@ -115,7 +115,8 @@ public class SeoProductFile {
 				in.close();
 			}
 		}
-		return new String(data);
+		// Decoded as UTF-8, the charset writeProduct2Local writes.
+		return new String(data, "UTF-8");
 
 	}
 
@@ -123,6 +124,9 @@ public class SeoProductFile {
 
 		// 获得目录名
 		File file = SeoProductDicTree.getSeoProductDicTree().getPath(itemId);
+		// Products whose ids share the low 24 bits share this folder; their images differ by name.
+		final String prefix = SeoProductDicTree.getSeoProductDicTree().generatePath(itemId)
+				.getName() + "-";
 
 		// Returns null, never an empty array, when the directory is missing or holds no matching
 		// files.
@@ -132,9 +136,9 @@ public class SeoProductFile {
 			File[] files = file.listFiles(new FileFilter() {
 
 				public boolean accept(File file) {
-					// Matches "jpg" anywhere in the name, not only as the extension, so
-					// "a.jpg.bak" also passes.
-					if (file.isFile() && file.getName().indexOf("jpg") > -1)
+					// Only this product's images, named "name-index.jpg" by generateImageFile.
+					if (file.isFile() && file.getName().startsWith(prefix)
+							&& file.getName().endsWith(".jpg"))
 						return true;
 					else
 						return false;

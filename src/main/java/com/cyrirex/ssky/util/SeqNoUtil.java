@@ -56,7 +56,8 @@ public class SeqNoUtil {
 			// ipV4
 			String localip = ia.getHostAddress();
 			String ipValues = localip.replaceAll("\\.", "");
-			BASE_IP_VALUE = Long.valueOf(ipValues).hashCode() % 100;
+			// 0 to 99 for any address, IPv6 included, so no minus sign reaches seqNo.
+			BASE_IP_VALUE = Math.abs(ipValues.hashCode() % 100);
 		} catch (UnknownHostException e) {
 			// If the local host cannot be resolved, class initialisation fails.
 			throw new RuntimeException(e);
@@ -93,14 +94,15 @@ public class SeqNoUtil {
 	 * 
 	 * @return
 	 */
-	public static long seqNo() {
+	public static synchronized long seqNo() {
 
-		// Once seq passes 90000, the base second is refreshed and seq restarts at 0.
-		if (seq.get() > MAX_VALUE) {
+		// Once seq reaches 90000, the base second is refreshed and seq restarts at 0. The base
+		// second always moves on, even within the same second, so no number is issued twice.
+		if (seq.get() >= MAX_VALUE) {
 			synchronized (lock) {
 				// 重设基准秒数
-				BASE_SECOND_INT = (int) ((System.currentTimeMillis() - BASE_DATE
-						.getTime()) / 1000);
+				BASE_SECOND_INT = Math.max(BASE_SECOND_INT + 1,
+						(int) ((System.currentTimeMillis() - BASE_DATE.getTime()) / 1000));
 				// seq重新从0开始获取自增量
 				seq.set(0);
 			}
@@ -117,7 +119,8 @@ public class SeqNoUtil {
 		}
 
 		// The digits are concatenated without fixed widths: seconds, IP value, random, then
-		// BASE_VALUE+seq. For example, 123456789, 5, 42 and 10001 give 12345678954210001.
+		// BASE_VALUE+seq, at most 99999. For example, 123456789, 5, 42 and 10001 give
+		// 12345678954210001.
 		buffer.append(BASE_IP_VALUE).append(randomInt)
 				.append(BASE_VALUE + seq.getAndIncrement());
 

@@ -13,7 +13,7 @@ public class URLUtil {
 	static Pattern URL_HOST_PATTERN = Pattern.compile("(\\w+\\.)+\\w+");
 
 	static Pattern URL_PATH_PATTERN = Pattern
-			.compile("/\\w+/(\\w||/|\\*|x|%|-|_|\\.|\\!)+\\.(jpg|pgn|gif|jpge)");
+			.compile("/\\w+/(\\w||/|\\*|x|%|-|_|\\.|\\!)+\\.(jpg|png|gif|jpeg)");
 
 	/**
 	 * 获取请求的路径（去掉参数）
@@ -56,8 +56,9 @@ public class URLUtil {
 			// Keys and values are lowercased, so lookups must use lowercase keys.
 			url = url.trim().toLowerCase();
 			if (url.contains("?")) {
-				// Only the text between the first and the second "?" is parsed.
-				allParam = url.split("\\?")[1];
+				// Only the text between the first and the second "?" is parsed; a trailing "?"
+				// leaves nothing to parse.
+				allParam = url.split("\\?", -1)[1];
 			}
 		}
 
@@ -76,7 +77,11 @@ public class URLUtil {
 				}
 			} else {
 
-				params.put(allParam.split("=")[0], allParam.split("=")[1]);
+				// A single piece without exactly one "=" is skipped, as in the loop above.
+				String[] result = allParam.split("=");
+				if (result.length == 2) {
+					params.put(result[0], result[1]);
+				}
 			}
 
 		}

@@ -42,9 +42,11 @@ public class SeoProductFileTest {
         File file = tree.generatePath(id);
         assertEquals(Long.valueOf(id), tree.calIdByPath(file.getPath()));
         assertEquals(Long.valueOf(id), tree.calIdByPath(tree.generateImageFile(id, 2).getPath()));
+        assertEquals(Long.valueOf(5578021954L), tree.calIdByPath(tree.generateImageFile(5578021954L, 12).getPath()));
 
         assertNull(tree.calIdByPath(null));
-        assertNull(tree.calIdByPath(new File(file.getParentFile(), "12").getPath()));
+        assertEquals(Long.valueOf((12L << 24) + 0x0a0b0cL), tree.calIdByPath(new File(file.getParentFile(), "12").getPath()));
+        assertNull(tree.calIdByPath(new File(file.getParentFile(), "notes.txt").getPath()));
         assertNull(tree.calIdByPath(new File(root, "zz" + File.separator + "1234").getPath()));
     }
 
@@ -66,6 +68,12 @@ public class SeoProductFileTest {
         assertEquals(1, names.length);
         assertEquals(tree.generateImageFile(itemId, 1).getPath(), names[0]);
         assertArrayEquals(image, java.nio.file.Files.readAllBytes(new File(names[0]).toPath()));
+
+        // another product in the same folder, whose name starts with this one's, and a non-image
+        SeoProductFile.storeImage((3320L << 24) | (itemId & 0xffffff), 1, image);
+        new File(tree.getPath(itemId), "notes.jpg.bak").createNewFile();
+        assertEquals(1, SeoProductFile.getLocalImageNames(itemId).length);
+        assertEquals(1, tree.generateImageFile(itemId).length);
     }
 
     @Test(expected = NullPointerException.class)

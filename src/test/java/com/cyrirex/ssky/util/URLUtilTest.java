@@ -25,6 +25,8 @@ public class URLUtilTest {
         assertEquals("2", URLUtil.getUrlParam("http://a.com/?x=2", "x"));
         assertNull(URLUtil.getUrlParam(URL, "absent"));
         assertTrue(URLUtil.getUrlParamMap("http://a.com/").isEmpty());
+        assertTrue(URLUtil.getUrlParamMap("http://a.com/?flag").isEmpty());
+        assertTrue(URLUtil.getUrlParamMap("http://a.com/?").isEmpty());
 
         assertEquals(3, URLUtil.getCharacterPosition(2, "/", "a/b/c"));
         assertEquals(-1, URLUtil.getCharacterPosition(3, "/", "a/b/c"));
@@ -36,6 +38,8 @@ public class URLUtilTest {
         assertNull(URLUtil.getUrlHost(null));
         assertEquals("/bao/uploaded/i1/T1a_b-c.jpg",
                 URLUtil.getTaobaoImageUrlPath("http://img01.taobaocdn.com/bao/uploaded/i1/T1a_b-c.jpg?x=1"));
+        assertEquals("/bao/i1/T1b.png", URLUtil.getTaobaoImageUrlPath("http://img01.taobaocdn.com/bao/i1/T1b.png"));
+        assertEquals("/bao/i1/T1c.jpeg", URLUtil.getTaobaoImageUrlPath("http://img01.taobaocdn.com/bao/i1/T1c.jpeg"));
         assertNull(URLUtil.getTaobaoImageUrlPath("http://img01.taobaocdn.com/readme.txt"));
     }
 

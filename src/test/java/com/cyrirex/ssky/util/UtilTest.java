@@ -54,8 +54,9 @@ public class UtilTest {
 
     @Test
     public void seqNoGivesDistinctNumbers() {
+        // more than twice the 90000 numbers of one base second, issued well within one second
         Set<Long> seen = new HashSet<Long>();
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 200000; i++) {
             assertTrue(seen.add(SeqNoUtil.seqNo()));
         }
     }

@@ -31,13 +31,18 @@ public class RandomFileBitSet implements BloomBitSet {
 			bloomFile.createNewFile();
 		}
 		rf = new RandomAccessFile(bloomFile, "rw");
-		// setLength fixes the file at fileSize bytes. Content already within that length is kept,
-		// so bits survive reopening the file.
-		rf.setLength(fileSize);
-		rf.getChannel().force(true);
-		// The mapping spans the whole file, and later reads and writes go through it.
-		inputBuffer = rf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
-				bloomFile.length());
+		try {
+			// setLength fixes the file at fileSize bytes. Content already within that length is
+			// kept, so bits survive reopening the file.
+			rf.setLength(fileSize);
+			rf.getChannel().force(true);
+			// The mapping spans the whole file, and later reads and writes go through it; it stays
+			// valid after the file is closed.
+			inputBuffer = rf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
+					bloomFile.length());
+		} finally {
+			rf.close();
+		}
 	}
 
 	@Override
