@@ -120,11 +120,10 @@ public class Comment implements Serializable, Comparable<Comment> {
     }
 
     /**
-     * Stores the string unchanged. build fills it as "yyyy-MM-dd HH:mm:ss" text, not as
-     * milliseconds.
+     * Stores the string unchanged. build fills it as "yyyy-MM-dd HH:mm:ss" text.
      */
-    public void setTime(String milliseconds) {
-        this.time = milliseconds;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     /**
@@ -161,7 +160,7 @@ public class Comment implements Serializable, Comparable<Comment> {
      */
     static ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(
             () -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-    static ThreadLocal<SimpleDateFormat> before = ThreadLocal.withInitial(() -> new SimpleDateFormat(
+    static ThreadLocal<SimpleDateFormat> dateToStringFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat(
             "EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH));
 
     /**
@@ -214,9 +213,9 @@ public class Comment implements Serializable, Comparable<Comment> {
         }
         try {
             time=time.trim().replaceAll("[\f\r\\x0B\\x0D\n]", "");
-            Date parse = before.get().parse(time);
+            Date date = dateToStringFormat.get().parse(time);
 
-            return sdf.get().format(parse);
+            return sdf.get().format(date);
         } catch (Exception e) {
             log.info("评论日期转换异常"+time);
         }

@@ -283,8 +283,8 @@ public class JuhuasuanDetailPage implements Serializable {
 		return sellerName;
 	}
 
-	public void setSellerName(String sellerNickname) {
-		this.sellerName = sellerNickname;
+	public void setSellerName(String sellerName) {
+		this.sellerName = sellerName;
 	}
 
 	public String getShopUrl() {

@@ -24,9 +24,9 @@ public class DateUtil {
 		Calendar cal = Calendar.getInstance();
 		String[] tmp = time.split(":");//10:00
 		int hour = Integer.valueOf(tmp[0]);
-		int mimute = Integer.valueOf(tmp[1]);
+		int minute = Integer.valueOf(tmp[1]);
 		cal.set(Calendar.HOUR_OF_DAY, hour);
-		cal.set(Calendar.MINUTE, mimute);
+		cal.set(Calendar.MINUTE, minute);
 		cal.set(Calendar.SECOND, 0);
 		return cal.getTime();
 	}

@@ -42,16 +42,16 @@ public class SeoProductDicTree {
         if (subFiles.length == 0) {
             // The build runs on a background thread, so the getter returns before the tree exists.
             // It creates 256 + 256^2 + 256^3 = 16,843,008 directories.
-            Thread thead = new Thread(new Runnable() {
+            Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();
                     logger.info("目录树不存在， 开始创建目录树");
-                    creteaSubFiles(BASE_FILE, 1);
+                    createSubFiles(BASE_FILE, 1);
                     logger.info(String.format("目录树不存在， 开始创建目录树创建完成，共消耗%dms.", System.currentTimeMillis() - startTime));
                 }
             });
-            thead.start();
+            thread.start();
         }
     }
 
@@ -65,7 +65,7 @@ public class SeoProductDicTree {
      * @param baseFile
      * @param level
      */
-    private void creteaSubFiles(File baseFile, int level) {
+    private void createSubFiles(File baseFile, int level) {
         // Only levels 1 to 3 are created.
         if (level > MAX_LEVEL) {
             return;
@@ -88,7 +88,7 @@ public class SeoProductDicTree {
         int curLevel = level + 1;
         // All siblings exist before any is descended into.
         for (File subFile : subFiles) {
-            creteaSubFiles(subFile, curLevel);
+            createSubFiles(subFile, curLevel);
         }
     }
 

@@ -124,16 +124,15 @@ public class URLUtil {
 	 * 获取字符串中的第n个指定字符所在字符串中的位置
 	 * 
 	 * @param n
-	 * @param compileStr
-	 * @param patternStr
+	 * @param regex
+	 * @param text
 	 * @return
 	 */
-	public static int getCharacterPosition(int n, String compileStr,
-			String patternStr) {
+	public static int getCharacterPosition(int n, String regex,
+			String text) {
 
-		// compileStr is the regex and patternStr is the searched text. For n=2 and "/" in "a/b/c",
-		// the result is 3. With fewer than n matches, the result is -1.
-		Matcher matcher = Pattern.compile(compileStr).matcher(patternStr);
+		// For n=2 and "/" in "a/b/c", the result is 3. With fewer than n matches, the result is -1.
+		Matcher matcher = Pattern.compile(regex).matcher(text);
 
 		int count = 0;
 		while (matcher.find()) {

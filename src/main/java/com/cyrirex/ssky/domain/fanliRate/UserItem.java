@@ -45,8 +45,8 @@ public class UserItem implements Serializable {
 		return itemId;
 	}
 
-	public void setItemId(Long id) {
-		this.itemId = id;
+	public void setItemId(Long itemId) {
+		this.itemId = itemId;
 	}
 
 	public Date getVisitTime() {

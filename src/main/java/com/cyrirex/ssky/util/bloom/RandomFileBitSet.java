@@ -18,7 +18,7 @@ public class RandomFileBitSet implements BloomBitSet {
 	private static final int ADDRESS_BITS_PER_WORD = 6;
 	private RandomAccessFile rf;
 	private File bloomFile;
-	private MappedByteBuffer inputBuffer;
+	private MappedByteBuffer mappedBuffer;
 
 	public RandomFileBitSet(File file, long size) throws IOException {
 		build(file, size);
@@ -38,7 +38,7 @@ public class RandomFileBitSet implements BloomBitSet {
 			rf.getChannel().force(true);
 			// The mapping spans the whole file, and later reads and writes go through it; it stays
 			// valid after the file is closed.
-			inputBuffer = rf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
+			mappedBuffer = rf.getChannel().map(FileChannel.MapMode.READ_WRITE, 0,
 					bloomFile.length());
 		} finally {
 			rf.close();
@@ -73,11 +73,11 @@ public class RandomFileBitSet implements BloomBitSet {
 	public void clear() {
 		// Every byte is zeroed from position 0. flip then leaves the position at 0 and the limit
 		// at capacity.
-		inputBuffer.clear();
-		while (inputBuffer.hasRemaining())
-			inputBuffer.put((byte) 0);
+		mappedBuffer.clear();
+		while (mappedBuffer.hasRemaining())
+			mappedBuffer.put((byte) 0);
 
-		inputBuffer.flip();
+		mappedBuffer.flip();
 	}
 
 	private static int wordIndex(long bitIndex) {
@@ -85,12 +85,12 @@ public class RandomFileBitSet implements BloomBitSet {
 		return (int) value;
 	}
 
-	// position is a word index; each word takes Long.BYTES bytes of the buffer.
-	private long read(int position) {
-		return inputBuffer.getLong(position * Long.BYTES);
+	// Each word takes Long.BYTES bytes of the buffer.
+	private long read(int wordIndex) {
+		return mappedBuffer.getLong(wordIndex * Long.BYTES);
 	}
 
-	private void write(int position, long value) {
-		inputBuffer.putLong(position * Long.BYTES, value);
+	private void write(int wordIndex, long value) {
+		mappedBuffer.putLong(wordIndex * Long.BYTES, value);
 	}
 }

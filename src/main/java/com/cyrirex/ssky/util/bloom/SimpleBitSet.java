@@ -12,12 +12,12 @@ public class SimpleBitSet implements BloomBitSet {
 	private BitSet bitSet = null;
 
 	public SimpleBitSet(long size) {
-		int value = getValue(size);
+		int value = toInt(size);
 		// The size is only an initial capacity hint, because BitSet grows as bits are set.
 		bitSet = new BitSet(value);
 	}
 
-	private int getValue(long size) {
+	private int toInt(long size) {
 
 		// BitSet is int-indexed, so sizes and indices above Integer.MAX_VALUE are rejected.
 		if (size > Integer.MAX_VALUE) {
@@ -30,12 +30,12 @@ public class SimpleBitSet implements BloomBitSet {
 
 	@Override
 	public boolean contains(long index) {
-		return bitSet.get(getValue(index));
+		return bitSet.get(toInt(index));
 	}
 
 	@Override
 	public void set(long index) {
-		bitSet.set(getValue(index), true);
+		bitSet.set(toInt(index), true);
 	}
 
 	@Override
