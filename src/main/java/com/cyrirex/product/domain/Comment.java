@@ -141,7 +141,7 @@ public class Comment implements Serializable, Comparable<Comment> {
         if(localCommentTime==null){
             // With neither set, picks a random time 0 to 999 hours back. For example, nextInt
             // returning 5 gives 5 × 3,600,000 = 18,000,000 ms before now.
-            localCommentTime=String.valueOf(System.currentTimeMillis()-Long.valueOf(new Random().nextInt(1000)*3600L*1000));
+            localCommentTime=String.valueOf(System.currentTimeMillis()-new Random().nextInt(1000)*3600L*1000);
         }
         sb.append(localCommentTime).append(",")
                 .append(this.getCommenter()).append("!,@");

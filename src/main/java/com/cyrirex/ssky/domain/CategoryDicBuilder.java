@@ -55,10 +55,8 @@ public class CategoryDicBuilder {
 				// The collector lets warnings pass but stops on errors, so a schema error surfaces
 				// as the JAXBException below.
 				jaxbUnmarshaller.setEventHandler(vec);
-				CategoryDic dic = (CategoryDic) (file != null ? jaxbUnmarshaller.unmarshal(file)
+				return (CategoryDic) (file != null ? jaxbUnmarshaller.unmarshal(file)
 						: jaxbUnmarshaller.unmarshal(CategoryDicBuilder.class.getResourceAsStream(fileName)));
-				
-				return dic;
 			} catch (JAXBException e) {
 				logger.error("分类词典构造异常", e);
 				throw new RuntimeException("分类词典构造异常", e);

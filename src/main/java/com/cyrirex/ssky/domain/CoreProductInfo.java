@@ -406,7 +406,7 @@ public class CoreProductInfo implements Serializable {
         if (null == itemId) {
             throw new NullPointerException();
         }
-        Long value = itemId % 100 ;
+        long value = itemId % 100;
         if (value < 10) {
             return "0" + value;
         }

@@ -189,8 +189,7 @@ public class JuhuasuanDetailPage implements Serializable {
 			try {
 				// Scales the 折 value by 10: "8.5折" gives 85. Null or unparsable gives 100, the
 				// same as "10折", full price.
-				Double discountDouble = (Double.valueOf(discountStr) * 10);
-				return discountDouble.intValue();
+				return (int) (Double.parseDouble(discountStr) * 10);
 			} catch (Exception e) {
 				return 100;
 			}
@@ -230,8 +229,7 @@ public class JuhuasuanDetailPage implements Serializable {
 			return null;
 		}
 		try {
-			long longValue = Long.valueOf(longStr);
-			return new Date(longValue);
+			return new Date(Long.parseLong(longStr));
 		} catch (Exception e) {
 			return null;
 		}

@@ -548,7 +548,6 @@ public class SeoCategory implements Serializable, Cacheable{
 	// regex characters in the value keep their meaning.
 	public Pattern getOpPattern(){
 		if(!opPatternInit){
-			String keyEntityOptional = getKeyEntityOptional();
 			if(!StringCodeUtil.isBlank(keyEntityOptional)){
 				opPattern=Pattern.compile(keyEntityOptional.replaceAll(",", "|"), CASE_FLAGS);
 			}
@@ -639,7 +638,7 @@ public class SeoCategory implements Serializable, Cacheable{
 		result.setMainMatch(mainCategoryWord!=null);
 		//主词命中25分
 		result.setMatchCount(mainCategoryWord!=null?matchCount+25:matchCount);
-		result.setMatchData(sb.toString().equals("")?"":sb.toString());
+		result.setMatchData(sb.toString());
 		return result;
 	}
 	// Unlike matchTagForCategoryBuild, this returns null without a main word, and the main word is
@@ -671,7 +670,7 @@ public class SeoCategory implements Serializable, Cacheable{
 			result.setMainMatch(true);
 			//主词命中25分
 			result.setMatchCount(matchCount+25);
-			result.setMatchData(sb.toString().equals("")?"":sb.toString());
+			result.setMatchData(sb.toString());
 			return result;
 		}else{
 			return null;

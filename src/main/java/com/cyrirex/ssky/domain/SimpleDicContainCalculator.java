@@ -70,7 +70,7 @@ public class SimpleDicContainCalculator implements CategoryCalculator {
                 // CategoryCalRatio sorts by descending ratio. tempRatio starts at 0 so the loop
                 // keeps every result tied at the top, even when all ratios are 0.
                 Collections.sort(ratioList);
-                float tempRatio = (float) 0;
+                float tempRatio = 0f;
                 List<CategoryCalRatio> targetRatioResult = new LinkedList<CategoryCalRatio>();
                 for (CategoryCalRatio result : ratioList) {
                     if (result.getRatio() >= tempRatio) {
@@ -168,7 +168,7 @@ public class SimpleDicContainCalculator implements CategoryCalculator {
                     ratioList.add(new CategoryCalRatio(r.getSeoCategory(), ratio));
                 }
                 Collections.sort(ratioList);
-                float tempRatio = (float) 0;
+                float tempRatio = 0f;
                 List<CategoryCalRatio> targetRatioResult = new LinkedList<CategoryCalRatio>();
                 for (CategoryCalRatio result : ratioList) {
                     if (result.getRatio() >= tempRatio) {

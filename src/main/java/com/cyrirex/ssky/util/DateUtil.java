@@ -23,8 +23,8 @@ public class DateUtil {
 		//今天的日期
 		Calendar cal = Calendar.getInstance();
 		String[] tmp = time.split(":");//10:00
-		int hour = Integer.valueOf(tmp[0]);
-		int minute = Integer.valueOf(tmp[1]);
+		int hour = Integer.parseInt(tmp[0]);
+		int minute = Integer.parseInt(tmp[1]);
 		cal.set(Calendar.HOUR_OF_DAY, hour);
 		cal.set(Calendar.MINUTE, minute);
 		cal.set(Calendar.SECOND, 0);

@@ -26,9 +26,8 @@ public class JsonSerializer {
 	 * @param jsonStr
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static <T> T deserialize(String jsonStr, Class<T> clazz) {
-		return (T) JSON.parseObject(jsonStr, clazz);
+		return JSON.parseObject(jsonStr, clazz);
 	}
 
 }

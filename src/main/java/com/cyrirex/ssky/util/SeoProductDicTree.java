@@ -250,7 +250,7 @@ public class SeoProductDicTree {
 
     private String buildPathFile(long id, int level) {
         // Multiplication binds tighter than the shift, so this is id >> (8 * level).
-        return String.valueOf(id >> 8 * (level));
+        return String.valueOf(id >> 8 * level);
     }
 
 

@@ -107,7 +107,7 @@ public class SeoProductFile {
 		byte[] data = null;
 		try {
 			in = new FileInputStream(productFile);
-			int length = Long.valueOf(productFile.length()).intValue();
+			int length = (int) productFile.length();
 			data = new byte[length];
 			in.read(data);
 		} finally {

@@ -109,14 +109,7 @@ public class SeqNoUtil {
 		}
 
 		StringBuffer buffer = new StringBuffer();
-
-		if (seq.get() > MAX_VALUE) {
-			synchronized (lock) {
-				buffer.append(BASE_SECOND_INT);
-			}
-		} else {
-			buffer.append(BASE_SECOND_INT);
-		}
+		buffer.append(BASE_SECOND_INT);
 
 		// The digits are concatenated without fixed widths: seconds, IP value, random, then
 		// BASE_VALUE+seq, at most 99999. For example, 123456789, 5, 42 and 10001 give
@@ -124,7 +117,7 @@ public class SeqNoUtil {
 		buffer.append(BASE_IP_VALUE).append(randomInt)
 				.append(BASE_VALUE + seq.getAndIncrement());
 
-		return Long.valueOf(buffer.toString());
+		return Long.parseLong(buffer.toString());
 	}
 
 }

@@ -7,7 +7,7 @@ public class TableNosUtils {
 		for (int i = 0; i < totalTableNum; i++) {
 			if (i < 10) {
 				// Pads to two digits, so 0..9 become "00".."09".
-				tableNos[i] = "0" + String.valueOf(i);
+				tableNos[i] = "0" + i;
 			} else {
 				tableNos[i] = String.valueOf(i);
 			}
@@ -20,7 +20,7 @@ public class TableNosUtils {
 			throw new NullPointerException();
 		}
 		// The last two decimal digits pick the table, so 5578021954 gives "54".
-		Long value = itemId % 100;
+		long value = itemId % 100;
 		if (value < 10) {
 			return "0" + value;
 		}

@@ -23,7 +23,6 @@ public class URLUtil {
 	 */
 	public static String getPath(String url) {
 
-		String[] split = null;
 		if (url == null || "".equals(url)) {
 			return null;
 		}
@@ -31,9 +30,8 @@ public class URLUtil {
 		url = url.trim().toLowerCase();
 
 		if (url.contains("?")) {
-			split = url.split("\\?");
 			// Everything from the first "?" on is dropped.
-			return split[0];
+			return url.split("\\?")[0];
 		} else {
 			return url;
 		}
@@ -233,8 +231,7 @@ public class URLUtil {
 			// When nothing matches, an empty string is returned, not null.
 			return "";
 		}
-		String queryString = matcher.group();
-		return queryString;
+		return matcher.group();
 	}
 
 	/**

@@ -145,7 +145,7 @@ public class SeoMmsFanli implements Serializable {
             Float commission = this.getTaokeReport().getCommission();
             // 返利金额不超过佣金
             if (fanliAmount != null) {
-                return (double) Math.min(commission, fanliAmount);
+                return Math.min(commission, fanliAmount);
             }
             return commission * MAX_PAY_RATE;// 无返利金额时按75%计算
         } else {
@@ -202,8 +202,7 @@ public class SeoMmsFanli implements Serializable {
      * The capped amount times 100, rounded to the nearest point: 0.29 gives 29.
      */
     public Integer getFanliPoint() {
-        Double fanliAmount = getFanliAmount();
-        return (int) Math.round(fanliAmount * 100);
+        return (int) Math.round(getFanliAmount() * 100);
     }
 
     public String getPage() {

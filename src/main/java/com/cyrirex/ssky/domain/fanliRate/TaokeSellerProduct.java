@@ -35,10 +35,10 @@ public class TaokeSellerProduct implements Serializable {
 	 */
 	public  boolean needUpdate(TaokeSellerProduct o) {
 
-  	Calendar c = Calendar.getInstance();
-    int curDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
-  	c.setTime(o.getModifyTime());
-    int dbDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+		Calendar c = Calendar.getInstance();
+		int curDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+		c.setTime(o.getModifyTime());
+		int dbDay = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
 
 		if ((price != null && !price.equals(o.getPrice()))
 				|| (discount != null && !discount.equals(o.getDiscount()))
@@ -106,7 +106,7 @@ public class TaokeSellerProduct implements Serializable {
 	public Float getFanliCommission() {
 		// e.g. commission 1000 with tfbRate 45: 1000 / 100 * 45 / 100 = 4.5. A null commission
 		// throws on unboxing.
-		return (float) commission / 100.0f *tfbRate/100.0f;
+		return commission / 100.0f * tfbRate / 100.0f;
 	}
 
 	public void setCommission(Integer commission) {
@@ -225,8 +225,7 @@ public class TaokeSellerProduct implements Serializable {
 	 */
 	private Integer calDetail(Integer value) {
 		// 超过 MAX_VALUE 记为 MAX_SCORE，否则取平方根
-		return value > MAX_VALUE ? MAX_SCORE : ((Long) Math.round(Math
-				.sqrt(value))).intValue();
+		return value > MAX_VALUE ? MAX_SCORE : (int) Math.round(Math.sqrt(value));
 	}
 
 	public static void main(String[] args) {
@@ -244,15 +243,13 @@ public class TaokeSellerProduct implements Serializable {
 			return this.originalPrice;
 		}
 
-		// "".endsWith(...) is true only when the trimmed discount is empty.
-		if (this.discount == null || "".endsWith(discount.trim())) {
+		if (this.discount == null || discount.trim().isEmpty()) {
 			return null;
 		} else if ("-".equals(discount)) {
 			return this.price;
 		} else {
 			double disValue = Double.valueOf(this.discount);
-			int originalPrice = (int) (this.price / disValue * 10);
-			return originalPrice;
+			return (int) (this.price / disValue * 10);
 		}
 	}
 

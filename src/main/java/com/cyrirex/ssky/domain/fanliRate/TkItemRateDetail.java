@@ -23,7 +23,7 @@ public class TkItemRateDetail extends TkItemRate implements Serializable {
 		String[] tableNos = new String[TOTAL_TABLE_NUM];
 		for(int i=0; i< TOTAL_TABLE_NUM; i++) {
 			if(i<10) {
-				tableNos[i]="0"+String.valueOf(i);
+				tableNos[i]="0"+i;
 			} else {
 				tableNos[i]=String.valueOf(i);
 			}

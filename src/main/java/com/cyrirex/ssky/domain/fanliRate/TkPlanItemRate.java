@@ -46,7 +46,7 @@ public class TkPlanItemRate extends TkItemRate{
 	public String getTableName() {
 		if (null != this.itemId) {
 			long remainder = itemId % 100;
-			if (remainder < 10l) {
+			if (remainder < 10) {
 				return "0" + remainder;
 			} else {
 				return String.valueOf(remainder);

@@ -141,8 +141,8 @@ public class UserItem implements Serializable {
 		if (null == this.userId) {
 			throw new NullPointerException();
 		}
-		Long value = this.userId % 100;
-		if (value < 10l) {
+		long value = this.userId % 100;
+		if (value < 10) {
 			return "0" + value;
 		} else {
 			return String.valueOf(value);

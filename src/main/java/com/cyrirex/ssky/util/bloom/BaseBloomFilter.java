@@ -140,7 +140,7 @@ public class BaseBloomFilter {
 				hash = this.seed * hash + tmp;
 			}
 			// The remainder lies in (-cap, cap), so its absolute value is always in 0..cap-1.
-			return Math.abs(hash % (this.cap));
+			return Math.abs(hash % this.cap);
 		}
 	}
 
@@ -157,12 +157,10 @@ public class BaseBloomFilter {
 			int b = 378551;
 			int a = 63689;
 			for (char tmp : value.toCharArray()) {
-				// The post-increment changes only the loop copy and does not affect the added
-				// value.
-				hash = hash * a + (tmp++);
+				hash = hash * a + tmp;
 				a = a * b;
 			}
-			return Math.abs(hash % (this.cap));
+			return Math.abs(hash % this.cap);
 		}
 	}
 
@@ -177,9 +175,9 @@ public class BaseBloomFilter {
 		public long hash(String value) {
 			long hash = 1315423911;
 			for (char tmp : value.toCharArray()) {
-				hash ^= ((hash << 5) + (tmp) + (hash >> 2));
+				hash ^= ((hash << 5) + tmp + (hash >> 2));
 			}
-			return Math.abs(hash % (this.cap));
+			return Math.abs(hash % this.cap);
 		}
 	}
 
@@ -194,9 +192,9 @@ public class BaseBloomFilter {
 		public long hash(String value) {
 			long hash = 0;
 			for (char tmp : value.toCharArray()) {
-				hash = (tmp) + (hash << 6) + (hash << 16) - hash;
+				hash = tmp + (hash << 6) + (hash << 16) - hash;
 			}
-			return Math.abs(hash % (this.cap));
+			return Math.abs(hash % this.cap);
 		}
 	}
 }

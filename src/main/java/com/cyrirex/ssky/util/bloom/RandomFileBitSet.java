@@ -81,8 +81,7 @@ public class RandomFileBitSet implements BloomBitSet {
 	}
 
 	private static int wordIndex(long bitIndex) {
-		long value = bitIndex >> ADDRESS_BITS_PER_WORD;
-		return (int) value;
+		return (int) (bitIndex >> ADDRESS_BITS_PER_WORD);
 	}
 
 	// Each word takes Long.BYTES bytes of the buffer.

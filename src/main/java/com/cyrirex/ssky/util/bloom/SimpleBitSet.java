@@ -12,9 +12,8 @@ public class SimpleBitSet implements BloomBitSet {
 	private BitSet bitSet = null;
 
 	public SimpleBitSet(long size) {
-		int value = toInt(size);
 		// The size is only an initial capacity hint, because BitSet grows as bits are set.
-		bitSet = new BitSet(value);
+		bitSet = new BitSet(toInt(size));
 	}
 
 	private int toInt(long size) {
@@ -24,8 +23,7 @@ public class SimpleBitSet implements BloomBitSet {
 			throw new IllegalArgumentException("SimpleBitSet 最大只支持"
 					+ Integer.MAX_VALUE);
 		}
-		int value = (int) size;
-		return value;
+		return (int) size;
 	}
 
 	@Override
