@@ -2,6 +2,7 @@ package com.cyrirex.ssky.domain;
 
 import java.io.File;
 
+import javax.xml.XMLConstants;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
@@ -48,7 +49,7 @@ public class CategoryDicBuilder {
 			try {
 				JAXBContext jaxbContext = JAXBContext.newInstance(CategoryDic.class);
 				Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
-				SchemaFactory sf = SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
+				SchemaFactory sf = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 				Schema schema = sf.newSchema(CategoryDicBuilder.class.getResource("fieldDic.xsd"));
 				jaxbUnmarshaller.setSchema(schema);
 				vec=new ValidationEventCollector();

@@ -459,9 +459,9 @@ public class SeoCategory implements Serializable, Cacheable{
 		categorys.add(subCategory);
 	}
 	
-	// Result runs from the root first to this category last; capacity 3 matches the three levels.
+	// Result runs from the root first to this category last; sized for the three levels.
 	public List<SeoCategory> getCategoryToRoot(){
-		List<SeoCategory> cats=new ArrayList<SeoCategory>(3);
+		List<SeoCategory> cats=new ArrayList<SeoCategory>(THRID_LEVEL);
 		cats.add(this);
 		SeoCategory curCategory=this;
 		while(curCategory.getParentCategory()!=null){

@@ -243,7 +243,7 @@ public class SeoProductDicTree {
     @Deprecated
     private String buildPathFolder(long id, int level) {
         if (level > 0) {
-            return File.separator + Long.toHexString(id & 255) + buildPathFolder(id >> 8, level - 1);
+            return File.separator + Long.toHexString(id & TIER_MAX_DIRS) + buildPathFolder(id >> 8, level - 1);
         }
         return "";
     }

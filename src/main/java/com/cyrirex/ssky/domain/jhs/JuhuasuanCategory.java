@@ -42,8 +42,8 @@ public class JuhuasuanCategory implements Serializable,Validation,Comparable<Juh
 		JuhuasuanCategory category = new JuhuasuanCategory();
 		category.name = categoryName;
 		category.categoryUrl = categoryUrl;
-		// Matches ROOT_LEVEL. A root has no parent.
-		category.level = 0;
+		// A root has no parent.
+		category.level = ROOT_LEVEL;
 		category.type = type;
 		return category;
 	}
