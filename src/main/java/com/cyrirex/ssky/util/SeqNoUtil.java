@@ -82,13 +82,6 @@ public class SeqNoUtil {
 
 	/**
 	 * <p>
-	 * 锁对象.
-	 * </p>
-	 */
-	private static Object lock = new Object();
-
-	/**
-	 * <p>
 	 * 获取流水号.
 	 * </p>
 	 * 
@@ -99,13 +92,11 @@ public class SeqNoUtil {
 		// Once seq reaches 90000, the base second is refreshed and seq restarts at 0. The base
 		// second always moves on, even within the same second, so no number is issued twice.
 		if (seq.get() >= MAX_VALUE) {
-			synchronized (lock) {
-				// 重设基准秒数
-				BASE_SECOND_INT = Math.max(BASE_SECOND_INT + 1,
-						(int) ((System.currentTimeMillis() - BASE_DATE.getTime()) / 1000));
-				// seq重新从0开始获取自增量
-				seq.set(0);
-			}
+			// 重设基准秒数
+			BASE_SECOND_INT = Math.max(BASE_SECOND_INT + 1,
+					(int) ((System.currentTimeMillis() - BASE_DATE.getTime()) / 1000));
+			// seq重新从0开始获取自增量
+			seq.set(0);
 		}
 
 		StringBuffer buffer = new StringBuffer();
