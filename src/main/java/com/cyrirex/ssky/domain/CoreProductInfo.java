@@ -2,6 +2,7 @@ package com.cyrirex.ssky.domain;
 
 import com.cyrirex.ssky.domain.enums.ItemType;
 import com.cyrirex.ssky.util.StringUtils;
+import com.cyrirex.ssky.util.TableNosUtils;
 import com.cyrirex.ssky.util.URLUtil;
 
 import java.io.Serializable;
@@ -403,14 +404,7 @@ public class CoreProductInfo implements Serializable {
      * "89" and 1205 gives "05". Null throws.
      */
     public static String calTableNumber(Long itemId) {
-        if (null == itemId) {
-            throw new NullPointerException();
-        }
-        long value = itemId % 100;
-        if (value < 10) {
-            return "0" + value;
-        }
-        return String.valueOf(value);
+        return TableNosUtils.calTableNumber(itemId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cyrirex.ssky.domain.fanliRate;
 
 import com.cyrirex.ssky.domain.CacheableDomain;
+import com.cyrirex.ssky.util.TableNosUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -139,17 +140,12 @@ public class TkItemRate implements Serializable, CacheableDomain,
 	}
 
 	/**
-	 * Last two digits of itemId, zero-padded: 12345 gives "45", 1203 gives "03". Must stay in step
-	 * with TkItemRateDetail.getTableNos.
+	 * Last two digits of itemId, zero-padded: 12345 gives "45", 1203 gives "03". TableNosUtils
+	 * makes both this and TkItemRateDetail.getTableNos, so they stay in step.
 	 */
 	public String getTableName() {
 		if (null != this.itemId) {
-			long remainder = itemId % 100;
-			if (remainder < 10) {
-				return "0" + remainder;
-			} else {
-				return String.valueOf(remainder);
-			}
+			return TableNosUtils.calTableNumber(itemId);
 		} else {
 			throw new RuntimeException("找不到对应的表。");
 		}

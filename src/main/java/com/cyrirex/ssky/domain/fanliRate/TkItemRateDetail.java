@@ -1,5 +1,7 @@
 package com.cyrirex.ssky.domain.fanliRate;
 
+import com.cyrirex.ssky.util.TableNosUtils;
+
 import java.io.Serializable;
 
 /**
@@ -20,15 +22,6 @@ public class TkItemRateDetail extends TkItemRate implements Serializable {
 	 * itemId % 100.
 	 */
 	public static String[] getTableNos() {
-		String[] tableNos = new String[TOTAL_TABLE_NUM];
-		for(int i=0; i< TOTAL_TABLE_NUM; i++) {
-			if(i<10) {
-				tableNos[i]="0"+i;
-			} else {
-				tableNos[i]=String.valueOf(i);
-			}
-		}
-		
-		return tableNos;
+		return TableNosUtils.getTableNos(TOTAL_TABLE_NUM);
 	}
 }

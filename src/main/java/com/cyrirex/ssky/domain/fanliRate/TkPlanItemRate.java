@@ -42,20 +42,6 @@ public class TkPlanItemRate extends TkItemRate{
 		return String.format("%d_%s", campaignId, super.compareKey());
 	}
 
-	@Override
-	public String getTableName() {
-		if (null != this.itemId) {
-			long remainder = itemId % 100;
-			if (remainder < 10) {
-				return "0" + remainder;
-			} else {
-				return String.valueOf(remainder);
-			}
-		} else {
-			throw new RuntimeException("找不到对应的表。");
-		}
-	}
-	
 	/**
 	 * An overload, not an override, so callers holding a TkItemRate reference get the itemId-only
 	 * check. Here both campaignId and itemId must match.

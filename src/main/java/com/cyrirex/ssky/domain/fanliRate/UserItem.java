@@ -1,5 +1,7 @@
 package com.cyrirex.ssky.domain.fanliRate;
 
+import com.cyrirex.ssky.util.TableNosUtils;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -138,15 +140,7 @@ public class UserItem implements Serializable {
 	 * A negative id gives a string such as "0-7".
 	 */
 	public String getTableNumber() {
-		if (null == this.userId) {
-			throw new NullPointerException();
-		}
-		long value = this.userId % 100;
-		if (value < 10) {
-			return "0" + value;
-		} else {
-			return String.valueOf(value);
-		}
+		return TableNosUtils.calTableNumber(this.userId);
 	}
 
 }
