@@ -152,8 +152,7 @@ public class JuhuasuanCategory implements Serializable,Validation,Comparable<Juh
 		// Only categoryUrl feeds the hash, and a null URL contributes 0. As in equals, the query
 		// string and letter case play no part.
 		result = prime * result
-				+ ((categoryUrl == null) ? 0
-						: categoryUrl.split("\\?", 2)[0].toLowerCase(Locale.ROOT).hashCode());
+				+ ((categoryUrl == null) ? 0 : withoutQuery(categoryUrl).toLowerCase(Locale.ROOT).hashCode());
 		return result;
 	}
 
@@ -174,14 +173,14 @@ public class JuhuasuanCategory implements Serializable,Validation,Comparable<Juh
 	}
 	
 	private boolean isSameUrl(String categoryUrl,String categoryUrl2){
-		if(categoryUrl.contains("?")){
-			categoryUrl = categoryUrl.substring(0, categoryUrl.indexOf("?"));
+		return withoutQuery(categoryUrl).equalsIgnoreCase(withoutQuery(categoryUrl2));
+	}
+
+	private static String withoutQuery(String url){
+		if(url.contains("?")){
+			return url.substring(0, url.indexOf("?"));
 		}
-		if(categoryUrl2.contains("?")){
-			categoryUrl2 = categoryUrl2.substring(0, categoryUrl2.indexOf("?"));
-		}
-		
-		return categoryUrl.equalsIgnoreCase(categoryUrl2);
+		return url;
 	}
 
 	@Override
